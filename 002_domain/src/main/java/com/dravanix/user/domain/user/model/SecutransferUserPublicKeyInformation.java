@@ -8,8 +8,10 @@ import java.util.Optional;
 
 import lombok.AccessLevel;
 import lombok.AllArgsConstructor;
+import lombok.EqualsAndHashCode;
 
 @AllArgsConstructor(access = AccessLevel.PRIVATE)
+@EqualsAndHashCode
 public class SecutransferUserPublicKeyInformation {
     String publicKey;
     String publicKeyHash;

@@ -32,4 +32,11 @@ public enum SecutransferUserState {
     public boolean isRegistered() {
         return this == REGISTERED;
     }
+
+    /**
+     * The code under which the state is stored, as getState reads it back.
+     */
+    public int getDbState() {
+        return state;
+    }
 }
