@@ -29,7 +29,7 @@ public class SecutransferUser {
     @NonNull List<SecutransferUserGroup> groups;
 
     /**
-     * A null full name becomes an empty one, and null groups an empty list.
+     * A null full name becomes an empty one.
      */
     public static SecutransferUser from(SecutransferUserId id, SecutransferUserEmail email, SecutransferUserFullName fullName,
                                         SecutransferUserState state, SecutransferUserAccountType accountType,
@@ -37,7 +37,7 @@ public class SecutransferUser {
                                         List<SecutransferUserGroup> groups) {
         return new SecutransferUser(id, email,
                 fullName == null ? SecutransferUserFullName.from(null, null).get() : fullName,
-                state, accountType, publicKeyInformation, groups == null ? List.of() : groups);
+                state, accountType, publicKeyInformation, groups);
     }
 
     public boolean isRoot() {
