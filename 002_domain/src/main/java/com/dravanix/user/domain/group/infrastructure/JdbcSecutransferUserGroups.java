@@ -1,6 +1,7 @@
 /*
  * JDBC storage of user groups and their roles: reads groups back, and applies the group creation
- * event, giving the new group the next free rank.
+ * event, giving the new group the next free rank. Reads run in one read-only transaction, so the
+ * nested role lookups share its connection.
  */
 package com.dravanix.user.domain.group.infrastructure;
 
@@ -31,6 +32,7 @@ import org.springframework.transaction.annotation.Transactional;
 
 @Repository
 @AllArgsConstructor
+@Transactional(readOnly = true)
 public class JdbcSecutransferUserGroups implements SecutransferUserGroupReader, SecutransferUserGroupTrigger {
 
     private static final String SELECT_GROUPS = "SELECT g.id, g.name, g.group_rank, g.is_fixed, g.is_system_group, "

@@ -1,6 +1,7 @@
 /*
  * JDBC storage of users: loads users with their groups through the group reader, and applies the
- * user events that the services trigger, returning the resulting user.
+ * user events that the services trigger, returning the resulting user. Reads run in one read-only
+ * transaction, so the nested group lookups share its connection.
  */
 package com.dravanix.user.domain.user.infrastructure;
 
@@ -48,6 +49,7 @@ import org.springframework.transaction.annotation.Transactional;
 
 @Repository
 @AllArgsConstructor
+@Transactional(readOnly = true)
 public class JdbcSecutransferUsers implements SecutransferUsers {
 
     private static final int MIN_PASSWORD_LENGTH = 8;
