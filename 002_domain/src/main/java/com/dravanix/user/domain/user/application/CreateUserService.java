@@ -1,7 +1,7 @@
 /*
  * Creates a user by validating the input step by step and returning at the first failure. The
- * email is parsed and checked for uniqueness. A full name is built only when both names are
- * present. The requested groups are resolved through the group service. The collected values are
+ * email is parsed and checked for uniqueness. A full name is built when either name is present.
+ * The requested groups are resolved through the group service. The collected values are
  * then handed to CreateUser. Every failure is returned as an error value of the Either rather than
  * thrown, and the whole method runs under Spring's @Transactional.
  */
@@ -57,14 +57,13 @@ public class CreateUserService {
           SecutransferUserDomainError.from(SecutransferUserDomainErrorCode.USER_ALREADY_EXISTS));
     }
 
-    // Stays null when either name is missing or blank, and that null is passed on to
+    // Stays null when both names are missing or blank, and that null is passed on to
     // CreateUserInput unchanged.
     SecutransferUserFullName fullName = null;
-    // Both names must be non-blank, so for first name "Ann" and last name " " the condition is
-    // false and no name validation or error happens.
+    // One non-blank name is enough, so first name "Ann" and last name " " give the full name "Ann".
     if (!(createUserServiceInput.getFirstName() == null
         || createUserServiceInput.getFirstName().isBlank())
-        && !(createUserServiceInput.getLastName() == null
+        || !(createUserServiceInput.getLastName() == null
             || createUserServiceInput.getLastName().isBlank())) {
       final var fullNameResult =
           SecutransferUserFullName.from(

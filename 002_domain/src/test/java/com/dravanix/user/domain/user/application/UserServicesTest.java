@@ -76,6 +76,14 @@ class UserServicesTest {
     }
 
     @Test
+    void aSingleNameIsKeptAndValidated() {
+        assertThat(testUsers.create("solo@example.com", "Solo", null).getFullName().getFullName()).isEqualTo("Solo");
+        assertThat(Result.getFailure(createUserService.create(CreateUserServiceInput.builder("long@example.com",
+                AccountCreationSource.MANUAL).lastName("x".repeat(256)).build())).getReason())
+                .isEqualTo(SecutransferUserValidationErrorCode.NAME_IS_INVALID);
+    }
+
+    @Test
     void deletedUserIsGoneButItsDetailsStay() {
         var user = testUsers.create("gone@example.com", "Gone", "User", "ROLE_USER");
         var id = user.getId();
