@@ -55,6 +55,8 @@ class UserGroupServicesTest {
         assertThat(checkUserGroupService.checkByUuid(group.getId().getId()).get()).isEqualTo(group);
         assertThat(checkUserGroupService.check(List.of(AssignUserGroupServiceInput.builder().name("Auditors").build())).get())
                 .containsExactly(group);
+        assertThat(checkUserGroupService.check(List.of(AssignUserGroupServiceInput.builder().name("").uuid(group.getId().getId()).build())).get())
+                .containsExactly(group);
         assertThat(Result.getFailure(checkUserGroupService.checkByUuid(UUID.randomUUID())).getReason())
                 .isEqualTo(SecutransferUserGroupDomainErrorCode.USER_GROUP_WAS_NOT_FOUND);
         assertThat(Result.getFailure(checkUserGroupService.checkByName(" ")).getReason())

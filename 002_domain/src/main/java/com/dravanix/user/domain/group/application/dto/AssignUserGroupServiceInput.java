@@ -34,9 +34,10 @@ public class AssignUserGroupServiceInput implements UserGroupServiceInput {
     public static class AssignUserGroupServiceInputBuilder {
         public AssignUserGroupServiceInput build() {
             // The XOR passes only when exactly one value is set. Name "a" with no uuid gives false
-            // ^ true and builds. If both are missing, true ^ true gives false and it throws.
+            // ^ true and builds. If both are missing, true ^ true gives false and it throws. An
+            // empty name counts as missing and is not kept.
             if (StringUtils.isEmpty(this.name) ^ this.uuid == null) {
-                return new AssignUserGroupServiceInput(this.name, this.uuid);
+                return new AssignUserGroupServiceInput(StringUtils.defaultIfEmpty(this.name, null), this.uuid);
             }
             throw new IllegalArgumentException("Only name or uuid must be set");
         }
