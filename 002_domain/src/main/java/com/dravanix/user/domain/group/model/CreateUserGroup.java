@@ -36,8 +36,8 @@ public class CreateUserGroup {
     public Either<SecutransferUserGroupError, SecutransferUserGroup> getOrCreate(final CreateUserGroupInput createUserGroupInput) {
         // An existing group skips creation. The trigger is reached only when findByName comes back
         // empty.
-        return (Either) this.secutransferUserGroupReader.findByName(createUserGroupInput.getName())
-                .map(Result::success)
+        return this.secutransferUserGroupReader.findByName(createUserGroupInput.getName())
+                .<Either<SecutransferUserGroupError, SecutransferUserGroup>>map(Result::success)
                 .orElseGet(() -> Result.success(this.createNew(createUserGroupInput)));
 
     }
