@@ -80,7 +80,7 @@ public class SecutransferUserGroupName {
     /**
      * Null, empty and whitespace-only text all count as blank here.
      */
-    static boolean isBlank(String email) {
-        return StringUtils.isBlank(email);
+    static boolean isBlank(String name) {
+        return StringUtils.isBlank(name);
     }
 }

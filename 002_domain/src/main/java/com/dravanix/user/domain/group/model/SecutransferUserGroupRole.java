@@ -84,7 +84,7 @@ public class SecutransferUserGroupRole {
         return ROOT_AUTHORITY.equals(authority);
     }
 
-    static boolean isBlank(String email) {
-        return StringUtils.isBlank(email);
+    static boolean isBlank(String name) {
+        return StringUtils.isBlank(name);
     }
 }

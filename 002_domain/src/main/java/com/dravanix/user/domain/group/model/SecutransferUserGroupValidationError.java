@@ -26,7 +26,7 @@ public class SecutransferUserGroupValidationError implements SecutransferUserGro
      * reject either one being null.
      */
     public static SecutransferUserGroupValidationError from(SecutransferUserGroupErrorCode reason,
-                                                            ArgumentRelatedValidationErrors argumentRelatedValidationErrorsInternal) {
-        return new SecutransferUserGroupValidationError(reason, argumentRelatedValidationErrorsInternal);
+                                                            ArgumentRelatedValidationErrors argumentRelatedValidationErrors) {
+        return new SecutransferUserGroupValidationError(reason, argumentRelatedValidationErrors);
     }
 }

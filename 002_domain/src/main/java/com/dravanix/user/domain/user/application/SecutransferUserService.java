@@ -62,14 +62,14 @@ public class SecutransferUserService {
   public Set<SecutransferUser> secutransferUsers(Set<String> emails) {
     // Emails that fail to parse become null and are filtered out. If only one of two inputs
     // parses, only that one is queried. An all-invalid input queries with an empty set.
-    final var secures =
+    final var validEmails =
         emails.stream()
             .map(SecutransferUserEmail::from)
             .map(either -> Result.hasSucceeded(either) ? either.get() : null)
             .filter(Objects::nonNull)
             .collect(Collectors.toSet());
 
-    final List<SecutransferUser> users = secutransferUsers.findAllByEmail(secures);
+    final List<SecutransferUser> users = secutransferUsers.findAllByEmail(validEmails);
 
     // Copying into a HashSet also collapses users that compare equal.
     return new HashSet<>(users);

@@ -20,13 +20,12 @@ public enum SecutransferUserValidationErrorCode implements SecutransferUserError
     TOO_MANY_EMAILS_REQUESTED("too.many.emails.requested");
 
     /**
-     * Package-private field exposed through the Lombok-generated getErrorCode(). It is assigned
-     * from the constructor parameter named reason.
+     * Package-private field exposed through the Lombok-generated getErrorCode().
      */
     final String errorCode;
 
-    SecutransferUserValidationErrorCode(String reason) {
-        this.errorCode = reason;
+    SecutransferUserValidationErrorCode(String errorCode) {
+        this.errorCode = errorCode;
     }
 
 }
