@@ -43,8 +43,7 @@ public class SecutransferUserGroupId {
             );
         }
         try {
-            var userId = UUID.fromString(id);
-            return Result.success(SecutransferUserGroupId.from(userId));
+            return Result.success(SecutransferUserGroupId.from(UUID.fromString(id)));
         } catch (IllegalArgumentException exception) {
             return Result.fail(
                     ArgumentRelatedValidationErrors.from(

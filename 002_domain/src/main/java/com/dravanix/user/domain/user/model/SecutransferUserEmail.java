@@ -51,8 +51,7 @@ public class SecutransferUserEmail {
     }
 
     private static Either<ArgumentRelatedValidationErrors, SecutransferUserEmail> buildFail(Collection<ValidationError> emailValidationErrors) {
-        var argumentRelatedErrors = ArgumentRelatedValidationErrors.from(DefaultArgumentNameCode.EMAIL, emailValidationErrors);
-        return Result.fail(argumentRelatedErrors);
+        return Result.fail(ArgumentRelatedValidationErrors.from(DefaultArgumentNameCode.EMAIL, emailValidationErrors));
     }
 
     static Collection<ValidationError> validateEmail(String email) {

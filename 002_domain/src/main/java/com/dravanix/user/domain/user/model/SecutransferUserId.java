@@ -43,8 +43,7 @@ public class SecutransferUserId {
         }
 
         try {
-            var uuid = SecutransferUserId.from(UUID.fromString(id));
-            return Result.success(uuid);
+            return Result.success(SecutransferUserId.from(UUID.fromString(id)));
         } catch (IllegalArgumentException e) {
             return Result.fail(ArgumentRelatedValidationErrors.from(DefaultArgumentNameCode.ID, ValidationErrorCode.INVALID));
         }

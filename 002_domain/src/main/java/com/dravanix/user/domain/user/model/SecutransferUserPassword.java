@@ -37,8 +37,7 @@ public class SecutransferUserPassword {
     }
 
     private static Either<ArgumentRelatedValidationErrors, SecutransferUserPassword> buildSuccess(String password) {
-        var secutransferUserPassword = new SecutransferUserPassword(SensitiveOnce.from(password));
-        return Result.success(secutransferUserPassword);
+        return Result.success(new SecutransferUserPassword(SensitiveOnce.from(password)));
     }
 
     /**
@@ -46,11 +45,10 @@ public class SecutransferUserPassword {
      * all of them together.
      */
     private static Either<ArgumentRelatedValidationErrors, SecutransferUserPassword> buildFailure(Collection<ValidationError> passwordValidationErrors) {
-        var argumentRelatedValidationErrors = ArgumentRelatedValidationErrors.from(
+        return Result.fail(ArgumentRelatedValidationErrors.from(
                 DefaultArgumentNameCode.PASSWORD,
                 passwordValidationErrors
-        );
-        return Result.fail(argumentRelatedValidationErrors);
+        ));
     }
 
     /**
